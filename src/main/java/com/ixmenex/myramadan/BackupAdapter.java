@@ -1,0 +1,119 @@
+package com.ixmenex.myramadan;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixmenex.myramadan.databinding.ItemBackupBinding;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * ids and names are parallel lists indexed by row position. The four unchecked lists hold ids, not
+ * positions, so they stay valid when rows move.
+ */
+class BackupAdapter extends RecyclerView.Adapter<BackupAdapter.ViewHolder> {
+
+    interface Listener {
+        /**
+         * Each callback receives the row's id. The adapter does not change its own lists, so the
+         * listener must update them and notify the adapter.
+         */
+        void onToggleProfile(Integer id);
+        void onToggleFasting(Integer id);
+        void onToggleTarawih(Integer id);
+        void onToggleSurah(Integer id);
+    }
+
+    private final Listener listener;
+
+    /**
+     * These fields are filled by the owner, which must call the matching notify method after
+     * changing them.
+     */
+    final List<Integer> ids = new ArrayList<>();
+    final List<String> names = new ArrayList<>();
+    final List<Integer> uncheckedProfiles = new ArrayList<>();
+    final List<Integer> uncheckedFastings = new ArrayList<>();
+    final List<Integer> uncheckedTarawihs = new ArrayList<>();
+    final List<Integer> uncheckedSurahs = new ArrayList<>();
+
+    BackupAdapter(Listener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public int getItemCount() {
+        return ids.size();
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent,
+                                                         int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        ItemBackupBinding binding = ItemBackupBinding.inflate(inflater, parent, false);
+
+        return new ViewHolder(binding);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        holder.bind(position);
+    }
+
+    class ViewHolder extends RecyclerView.ViewHolder {
+
+        private final ItemBackupBinding binding;
+
+        ViewHolder(ItemBackupBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+            this.binding.profileCheck.setOnClickListener(v -> onToggleProfile());
+            this.binding.fastingCheck.setOnClickListener(v -> onToggleFasting());
+            this.binding.tarawihCheck.setOnClickListener(v -> onToggleTarawih());
+            this.binding.surahCheck.setOnClickListener(v -> onToggleSurah());
+        }
+
+        /**
+         * ramadan is the adapter position used to index ids and names.
+         */
+        void bind(int ramadan) {
+            String name = names.get(ramadan);
+            binding.profile.setText(String.format("%s's Profile and Charts", name));
+            binding.fasting.setText(String.format("%s's Fasting Charts", name));
+            binding.tarawih.setText(String.format("%s's Tarawih Charts", name));
+            binding.surah.setText(String.format("%s's Surah Charts", name));
+
+            Integer id = ids.get(ramadan);
+            boolean profile = !uncheckedProfiles.contains(id);
+            binding.profileCheck.setChecked(profile);
+            // When the profile is unchecked, the three child boxes show unchecked whatever their
+            // own lists contain.
+            binding.fastingCheck.setChecked(profile && !uncheckedFastings.contains(id));
+            binding.tarawihCheck.setChecked(profile && !uncheckedTarawihs.contains(id));
+            binding.surahCheck.setChecked(profile && !uncheckedSurahs.contains(id));
+        }
+
+        private void onToggleProfile() {
+            if (listener != null)
+                listener.onToggleProfile(ids.get(getBindingAdapterPosition()));
+        }
+
+        private void onToggleFasting() {
+            if (listener != null)
+                listener.onToggleFasting(ids.get(getBindingAdapterPosition()));
+        }
+
+        private void onToggleTarawih() {
+            if (listener != null)
+                listener.onToggleTarawih(ids.get(getBindingAdapterPosition()));
+        }
+
+        private void onToggleSurah() {
+            if (listener != null)
+                listener.onToggleSurah(ids.get(getBindingAdapterPosition()));
+        }
+    }
+}
