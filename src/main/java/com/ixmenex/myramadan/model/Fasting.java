@@ -1,0 +1,19 @@
+package com.ixmenex.myramadan.model;
+
+public class Fasting {
+    private final int day;
+    private final int status;
+
+    public Fasting(int day, int status) {
+        this.day = day;
+        this.status = status;
+    }
+
+    public int getDay() {
+        return day;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+}
