@@ -59,6 +59,8 @@ public class CreateProfileFragment extends Fragment {
                 }
                 cursor.close();
                 if (hasProfile) {
+                    // Disabled first, or the activity hands back to this same callback.
+                    setEnabled(false);
                     requireActivity().onBackPressed();
                 }
             }
