@@ -16,6 +16,8 @@ class CustomLayoutManager extends RecyclerView.LayoutManager {
     private final float[] cellX;
     private final float[] cellY;
     private final float scale;
+    private final int cellWidth;
+    private final int cellHeight;
 
     /**
      * Current scroll position in pixels, from 0 to contentHeight - getHeight().
@@ -27,15 +29,13 @@ class CustomLayoutManager extends RecyclerView.LayoutManager {
      */
     private int contentHeight;
 
-    /**
-     * cellWidth and cellHeight are not used here. Each adapter sets the cells' LayoutParams to
-     * that size, scaled the same way, and the cells are measured from those LayoutParams.
-     */
     CustomLayoutManager(int screenWidth, float[] cellX, float[] cellY, float cellWidth, float cellHeight, float defaultWidth) {
         this.screenWidth = screenWidth;
         this.cellX = cellX;
         this.cellY = cellY;
         this.scale = screenWidth / defaultWidth;
+        this.cellWidth = (int) (cellWidth * scale);
+        this.cellHeight = (int) (cellHeight * scale);
     }
 
     @Override
@@ -73,7 +73,8 @@ class CustomLayoutManager extends RecyclerView.LayoutManager {
                 x = 0;
                 y = 0;
             } else {
-                measureChildWithMargins(view, 0, 0);
+                view.measure(View.MeasureSpec.makeMeasureSpec(cellWidth, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(cellHeight, View.MeasureSpec.EXACTLY));
                 x = (int) (cellX[i - 1] * scale);
                 y = (int) (cellY[i - 1] * scale);
             }
@@ -102,21 +103,6 @@ class CustomLayoutManager extends RecyclerView.LayoutManager {
         scrollOffset = target;
         offsetChildrenVertical(-consumed);
         return consumed;
-    }
-
-    @Override
-    public int computeVerticalScrollOffset(RecyclerView.State state) {
-        return scrollOffset;
-    }
-
-    @Override
-    public int computeVerticalScrollExtent(RecyclerView.State state) {
-        return getHeight() - getPaddingTop() - getPaddingBottom();
-    }
-
-    @Override
-    public int computeVerticalScrollRange(RecyclerView.State state) {
-        return contentHeight;
     }
 
     private int maxScrollOffset() {
