@@ -57,11 +57,6 @@ public class DuaFragment extends Fragment implements DuaAdapter.Listener {
         // Index 1 loads raw resource "data1", the audio of the card showing drawable data1.
         int id = getResources().getIdentifier(String.format("data%s", index), "raw", getActivity().getPackageName());
         player = MediaPlayer.create(getActivity(), id);
-        // create returns null when the audio cannot be prepared, so nothing is playing.
-        if (player == null) {
-            adapter.resetSelection();
-            return;
-        }
         player.setOnCompletionListener(mediaPlayer -> {
             release();
             adapter.resetSelection();
