@@ -27,24 +27,28 @@ import com.ixmenex.myramadan.viewmodel.TarawihViewModel;
  * cell is tapped.
  */
 public class TarawihsFragment extends Fragment implements TarawihsAdapter.Listener {
-    // Cell positions in design-width units (DEFAULT_WIDTH). Five 88-unit columns cannot fit 428
-    // side by side, so columns sit 80 apart and neighbours overlap by 8; the last ends at 418.
-    private static final float[] CELL_X = {10.0f, 90.0f, 170.0f, 250.0f, 330.0f,
-            10.0f, 90.0f, 170.0f, 250.0f, 330.0f,
-            10.0f, 90.0f, 170.0f, 250.0f, 330.0f,
-            10.0f, 90.0f, 170.0f, 250.0f, 330.0f,
-            10.0f, 90.0f, 170.0f, 250.0f, 330.0f,
-            10.0f, 90.0f, 170.0f, 250.0f, 330.0f};
+    // Cell positions in design-width units (DEFAULT_WIDTH). Four 88-unit columns 103 apart leave
+    // 15 units between cells; the last column ends at 412.
+    private static final float[] CELL_X = {15.0f, 118.0f, 221.0f, 324.0f,
+            15.0f, 118.0f, 221.0f, 324.0f,
+            15.0f, 118.0f, 221.0f, 324.0f,
+            15.0f, 118.0f, 221.0f, 324.0f,
+            15.0f, 118.0f, 221.0f, 324.0f,
+            15.0f, 118.0f, 221.0f, 324.0f,
+            15.0f, 118.0f, 221.0f, 324.0f,
+            15.0f, 118.0f};
     /**
-     * Entry i pairs with CELL_X[i], giving 30 entries, one per day cell. Six rows of five days,
-     * 100 units apart, read left to right from the top.
+     * Entry i pairs with CELL_X[i], giving 30 entries, one per day cell. Eight rows of up to four
+     * days, 100 units apart, read left to right from the top.
      */
-    private static final float[] CELL_Y = {548.0f, 548.0f, 548.0f, 548.0f, 548.0f,
-            648.0f, 648.0f, 648.0f, 648.0f, 648.0f,
-            748.0f, 748.0f, 748.0f, 748.0f, 748.0f,
-            848.0f, 848.0f, 848.0f, 848.0f, 848.0f,
-            948.0f, 948.0f, 948.0f, 948.0f, 948.0f,
-            1048.0f, 1048.0f, 1048.0f, 1048.0f, 1048.0f};
+    private static final float[] CELL_Y = {548.0f, 548.0f, 548.0f, 548.0f,
+            648.0f, 648.0f, 648.0f, 648.0f,
+            748.0f, 748.0f, 748.0f, 748.0f,
+            848.0f, 848.0f, 848.0f, 848.0f,
+            948.0f, 948.0f, 948.0f, 948.0f,
+            1048.0f, 1048.0f, 1048.0f, 1048.0f,
+            1148.0f, 1148.0f, 1148.0f, 1148.0f,
+            1248.0f, 1248.0f};
     static final float DEFAULT_WIDTH = 428.0f;
     /**
      * Used for both width and height, so day cells are square. TarawihsAdapter sizes its cells
