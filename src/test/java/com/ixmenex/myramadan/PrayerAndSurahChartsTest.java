@@ -56,11 +56,15 @@ public class PrayerAndSurahChartsTest {
         MainActivity activity = openChart(3, R.id.daily_prayers_fragment);
         assertEquals("Zuhr", text(activity, 2));
 
-        setStatus(activity, 2, R.id.daily_prayer_fragment);
+        setStatus(activity, 2, R.id.daily_prayer_fragment, 2);
         assertEquals("Zuhr", activity.getSupportActionBar().getTitle().toString());
         goBack(activity);
         assertEquals(View.INVISIBLE, cellText(activity, 2).getVisibility());
         assertEquals(1, count("daily_prayer", "id = " + active + " AND time = 2 AND status = 2 AND date = '" + today + "'"));
+        setStatus(activity, 2, R.id.daily_prayer_fragment, 0);
+        goBack(activity);
+        assertEquals("Zuhr", text(activity, 2));
+        assertEquals(1, count("daily_prayer", "id = " + active + " AND time = 2 AND status = 0"));
 
         // An older date of the active profile goes with Reset as well.
         insert("daily_prayer", active, "time", 4, "01 March 2025, Saturday");
@@ -78,10 +82,14 @@ public class PrayerAndSurahChartsTest {
         assertEquals(31, recycler(activity).getAdapter().getItemCount());
         assertEquals("5", text(activity, 5));
 
-        setStatus(activity, 5, R.id.surah_fragment);
+        setStatus(activity, 5, R.id.surah_fragment, 2);
         goBack(activity);
         assertEquals(View.INVISIBLE, cellText(activity, 5).getVisibility());
         assertEquals(1, count("surahs", "id = " + active + " AND day = 5 AND status = 2"));
+        setStatus(activity, 5, R.id.surah_fragment, 0);
+        goBack(activity);
+        assertEquals(View.VISIBLE, cellText(activity, 5).getVisibility());
+        assertEquals(1, count("surahs", "id = " + active + " AND day = 5 AND status = 0"));
 
         reset(activity);
         assertEquals("5", text(activity, 5));
@@ -100,17 +108,25 @@ public class PrayerAndSurahChartsTest {
         return activity;
     }
 
-    private static void setStatus(MainActivity activity, int cell, int detail) {
+    /**
+     * Drops icon 2 on the area, or with status 0 the placed icon off the area, which clears it.
+     */
+    private static void setStatus(MainActivity activity, int cell, int detail, int status) {
         recycler(activity).findViewHolderForAdapterPosition(cell).itemView.performClick();
         TestSupport.idle();
         assertEquals(detail, TestSupport.navController(activity).getCurrentDestination().getId());
         // A view group takes a drop only after it has shown interest in the drag's start.
-        View area = activity.findViewById(R.id.droppable_area);
+        View target = status > 0 ? activity.findViewById(R.id.droppable_area) : current(activity).requireView();
         for (int action : new int[] {DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DROP}) {
-            area.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(action)
-                    .setClipData(ClipData.newPlainText("status", "2")).build());
+            target.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(action)
+                    .setClipData(ClipData.newPlainText("status", String.valueOf(status))).build());
         }
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.droppable_view).getVisibility());
+        assertEquals(status > 0 ? View.VISIBLE : View.INVISIBLE, activity.findViewById(R.id.droppable_view).getVisibility());
+    }
+
+    private static Fragment current(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     private static void goBack(MainActivity activity) {
@@ -119,9 +135,7 @@ public class PrayerAndSurahChartsTest {
     }
 
     private static void reset(MainActivity activity) {
-        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
-        fragment.onOptionsItemSelected(new RoboMenuItem(R.id.action_reset));
+        current(activity).onOptionsItemSelected(new RoboMenuItem(R.id.action_reset));
         TestSupport.idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestSupport.idle();
