@@ -61,6 +61,10 @@ public class FoodDuaCreditsTest {
         assertEquals("Dates", activity.getSupportActionBar().getTitle().toString());
         BitmapDrawable picture = (BitmapDrawable) ((ImageView) activity.findViewById(R.id.image_view)).getDrawable();
         assertEquals(R.drawable.sf2, shadowOf(picture).getCreatedFromResId());
+        // The food's title does not stay in the toolbar once another screen opens.
+        TestSupport.navController(activity).navigate(R.id.prayer_times_fragment);
+        TestSupport.idle();
+        assertEquals(activity.getString(R.string.app_name), activity.getSupportActionBar().getTitle().toString());
     }
 
     private void assertCard(int position, String text, int color) {
