@@ -109,9 +109,11 @@ class AlifAisyaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 		@Override
 		public void onClick(View v) {
-			// Only the id goes to the listener; title, description and url are for display.
-			if (listener != null)
-				listener.onVideo(ids.get(getBindingAdapterPosition()));
+			// Only the id goes to the listener; title, description and url are for display. A row
+			// tapped after a reset, before the next layout, has no position.
+			int position = getBindingAdapterPosition();
+			if (listener != null && position != RecyclerView.NO_POSITION)
+				listener.onVideo(ids.get(position));
 		}
 	}
 }

@@ -163,11 +163,13 @@ public class AlifAisyaFragment extends Fragment implements AlifAisyaAdapter.List
 					String line;
 					while ((line = bufferedReader.readLine()) != null)
 						res.append(line);
+					bufferedReader.close();
 				}
-
-				connection.disconnect();
 			} catch (IOException e) {
 				Log.e(null, e.toString());
+			} finally {
+				if (connection != null)
+					connection.disconnect();
 			}
 
 			return res.toString();
@@ -214,6 +216,9 @@ public class AlifAisyaFragment extends Fragment implements AlifAisyaAdapter.List
 						jUrl = jThumbnails.optJSONObject("medium");
 					if (jUrl == null)
 						jUrl = jThumbnails.optJSONObject("default");
+					// A deleted or private video has no thumbnails, and no card.
+					if (jUrl == null)
+						continue;
 					String url = jUrl.getString("url");
 
 					ids.add(videoId);

@@ -96,24 +96,29 @@ class BackupAdapter extends RecyclerView.Adapter<BackupAdapter.ViewHolder> {
             binding.surahCheck.setChecked(profile && !uncheckedSurahs.contains(id));
         }
 
+        // A row tapped after the list was reset, before the next layout, has no position.
         private void onToggleProfile() {
-            if (listener != null)
-                listener.onToggleProfile(ids.get(getBindingAdapterPosition()));
+            int position = getBindingAdapterPosition();
+            if (listener != null && position != RecyclerView.NO_POSITION)
+                listener.onToggleProfile(ids.get(position));
         }
 
         private void onToggleFasting() {
-            if (listener != null)
-                listener.onToggleFasting(ids.get(getBindingAdapterPosition()));
+            int position = getBindingAdapterPosition();
+            if (listener != null && position != RecyclerView.NO_POSITION)
+                listener.onToggleFasting(ids.get(position));
         }
 
         private void onToggleTarawih() {
-            if (listener != null)
-                listener.onToggleTarawih(ids.get(getBindingAdapterPosition()));
+            int position = getBindingAdapterPosition();
+            if (listener != null && position != RecyclerView.NO_POSITION)
+                listener.onToggleTarawih(ids.get(position));
         }
 
         private void onToggleSurah() {
-            if (listener != null)
-                listener.onToggleSurah(ids.get(getBindingAdapterPosition()));
+            int position = getBindingAdapterPosition();
+            if (listener != null && position != RecyclerView.NO_POSITION)
+                listener.onToggleSurah(ids.get(position));
         }
     }
 }

@@ -119,11 +119,11 @@ public class BackupFragment extends Fragment implements BackupAdapter.Listener {
                 if (!cFile.createNewFile()) {
                     return;
                 }
-                FileChannel siChannel = new FileInputStream(mRamadanDatabase).getChannel();
-                FileChannel soChannel = new FileOutputStream(cFile).getChannel();
-                soChannel.transferFrom(siChannel, 0, siChannel.size());
-                siChannel.close();
-                soChannel.close();
+                // Both channels are closed when the copy ends, also when it fails.
+                try (FileChannel siChannel = new FileInputStream(mRamadanDatabase).getChannel();
+                     FileChannel soChannel = new FileOutputStream(cFile).getChannel()) {
+                    soChannel.transferFrom(siChannel, 0, siChannel.size());
+                }
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("application/myramadan");
                 intent.putExtra(Intent.EXTRA_SUBJECT, "My Ramadan");

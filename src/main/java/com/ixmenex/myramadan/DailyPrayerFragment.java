@@ -36,7 +36,8 @@ public class DailyPrayerFragment extends Fragment implements View.OnDragListener
         // With no arguments, time defaults to 1 and status to 0. The title is shown by the nav
         // graph's label and the date is kept by DailyPrayersFragment, so neither is read here.
         time = DailyPrayerFragmentArgs.fromBundle(getArguments()).getTime();
-        dailyPrayerStatus = DailyPrayerFragmentArgs.fromBundle(getArguments()).getStatus();
+        dailyPrayerStatus = savedInstanceState != null ? savedInstanceState.getInt("status")
+                : DailyPrayerFragmentArgs.fromBundle(getArguments()).getStatus();
     }
 
     @Override
@@ -80,8 +81,8 @@ public class DailyPrayerFragment extends Fragment implements View.OnDragListener
                     //noinspection deprecation
                     v.startDrag(dragData, myShadow, v, 0);
                 }
-                // Hidden while dragged so the icon looks picked up. The drop handlers make it
-                // visible again.
+                // Hidden while dragged so the icon looks picked up. The drop handlers, or onDrag
+                // when the drag ends without a drop, make it visible again.
                 v.setVisibility(View.INVISIBLE);
                 return true;
             }
@@ -193,6 +194,13 @@ public class DailyPrayerFragment extends Fragment implements View.OnDragListener
         model.setDailyPrayer(dailyPrayer);
     }
 
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // A recreated fragment reads this in onCreate instead of the argument's status.
+        outState.putInt("status", dailyPrayerStatus);
+    }
+
     private void reload() {
         // Status 0 means none chosen, so the drop view is hidden.
         if (dailyPrayerStatus > 0) {
@@ -219,6 +227,10 @@ public class DailyPrayerFragment extends Fragment implements View.OnDragListener
                 binding.draggableView2.setVisibility(View.VISIBLE);
                 binding.draggableView3.setVisibility(View.VISIBLE);
             }
+        } else if (event.getAction() == DragEvent.ACTION_DRAG_ENDED && !event.getResult()) {
+            // No view took the drop (cancelled, or released outside the window), so the dragged
+            // icon shows again.
+            ((View) event.getLocalState()).setVisibility(View.VISIBLE);
         }
         return true;
     }

@@ -35,7 +35,8 @@ public class FastingFragment extends Fragment implements View.OnDragListener {
 
         // With no arguments, day defaults to 1 and status to 0.
         day = FastingFragmentArgs.fromBundle(getArguments()).getDay();
-        fastingStatus = FastingFragmentArgs.fromBundle(getArguments()).getStatus();
+        fastingStatus = savedInstanceState != null ? savedInstanceState.getInt("status")
+                : FastingFragmentArgs.fromBundle(getArguments()).getStatus();
     }
 
     @Override
@@ -79,8 +80,8 @@ public class FastingFragment extends Fragment implements View.OnDragListener {
                     //noinspection deprecation
                     v.startDrag(dragData, myShadow, v, 0);
                 }
-                // Hidden while dragged so the icon looks picked up. The drop handlers make it
-                // visible again.
+                // Hidden while dragged so the icon looks picked up. The drop handlers, or onDrag
+                // when the drag ends without a drop, make it visible again.
                 v.setVisibility(View.INVISIBLE);
                 return true;
             }
@@ -192,6 +193,13 @@ public class FastingFragment extends Fragment implements View.OnDragListener {
         model.setFasting(fasting);
     }
 
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // A recreated fragment reads this in onCreate instead of the argument's status.
+        outState.putInt("status", fastingStatus);
+    }
+
     private void reload() {
         // Status 0 means none chosen, so the drop view is hidden.
         if (fastingStatus > 0) {
@@ -218,6 +226,10 @@ public class FastingFragment extends Fragment implements View.OnDragListener {
                 binding.draggableView2.setVisibility(View.VISIBLE);
                 binding.draggableView3.setVisibility(View.VISIBLE);
             }
+        } else if (event.getAction() == DragEvent.ACTION_DRAG_ENDED && !event.getResult()) {
+            // No view took the drop (cancelled, or released outside the window), so the dragged
+            // icon shows again.
+            ((View) event.getLocalState()).setVisibility(View.VISIBLE);
         }
         return true;
     }

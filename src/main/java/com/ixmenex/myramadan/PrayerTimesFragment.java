@@ -132,12 +132,15 @@ public class PrayerTimesFragment extends Fragment {
 
     /**
      * Any value may be null when the request failed or a name was not found. The adapter shows
-     * nulls as blank and the database gets empty strings. Once that row is stored it counts as
-     * today's times, so no new fetch happens for this date.
+     * nulls as blank. Only a complete set is stored, since a stored row counts as today's times
+     * and no new fetch happens for this date.
      */
     private void onPrayerTimes(String subuh, String syuruk, String zohor, String asar, String maghrib, String isyak) {
         adapter.timeValues.addAll(Arrays.asList(subuh, syuruk, zohor, asar, maghrib, isyak));
         adapter.notifyDataSetChanged();
+        if (adapter.timeValues.contains(null)) {
+            return;
+        }
 
         SQLiteDatabase db = MyDatabase.getInstance(getActivity()).getWritableDatabase();
 
@@ -180,9 +183,10 @@ public class PrayerTimesFragment extends Fragment {
             // On a non-OK status or an IOException the result stays an empty string, and every
             // time parsed from it comes back null.
             StringBuilder builder = new StringBuilder();
+            HttpURLConnection conn = null;
             try {
                 URL url = new URL("https://www.muslimpro.com/muslimprowidget.js?cityid=1880252");
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setDoInput(true);
                 conn.connect();
                 int response = conn.getResponseCode();
@@ -195,10 +199,14 @@ public class PrayerTimesFragment extends Fragment {
                     while ((line = reader.readLine()) != null) {
                         builder.append(line);
                     }
+                    reader.close();
                 }
-                conn.disconnect();
             } catch (IOException e) {
                 Log.e(null, e.toString());
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return builder.toString();
         }

@@ -124,9 +124,10 @@ class ProfilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         private void onEditName() {
-            if (listener != null) {
+            if (listener != null && getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                 // This applies the same header offset as binding, so the listener always receives
-                // a list index, not an adapter position.
+                // a list index, not an adapter position. A row tapped after the list was reset,
+                // before the next layout, has no position and is ignored above.
                 int position = getBindingAdapterPosition();
                 if (ids.size() < MAX_PROFILE) {
                     position--;
@@ -136,7 +137,7 @@ class ProfilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         private void onUseProfile() {
-            if (listener != null) {
+            if (listener != null && getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                 int position = getBindingAdapterPosition();
                 if (ids.size() < MAX_PROFILE) {
                     position--;
@@ -146,7 +147,7 @@ class ProfilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         private void onDeleteProfile() {
-            if (listener != null) {
+            if (listener != null && getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                 int position = getBindingAdapterPosition();
                 if (ids.size() < MAX_PROFILE) {
                     position--;

@@ -167,7 +167,7 @@ public class ProfilesFragment extends Fragment implements ProfilesAdapter.Listen
         dialog.setOnShowListener(dialogInterface -> dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.colorPrimaryNormal)));
         dialog.setOnDismissListener(dialogInterface -> {
             InputMethodManager imm = (InputMethodManager) builder.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+            imm.hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getWindowToken(), 0);
         });
         dialog.show();
     }

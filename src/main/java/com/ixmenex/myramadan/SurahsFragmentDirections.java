@@ -63,18 +63,17 @@ public class SurahsFragmentDirections {
         }
 
         /**
-         * Unboxes directly, so calling this before the matching setter throws
-         * NullPointerException. getArguments applies the default instead. getStatus behaves the
-         * same way.
+         * Before the matching setter this gives the default that getArguments applies. getStatus
+         * behaves the same way.
          */
         @SuppressWarnings("unchecked")
         public int getDay() {
-            return (int) this.arguments.get("day");
+            return this.arguments.containsKey("day") ? (int) this.arguments.get("day") : 1;
         }
 
         @SuppressWarnings("unchecked")
         public int getStatus() {
-            return (int) this.arguments.get("status");
+            return this.arguments.containsKey("status") ? (int) this.arguments.get("status") : 0;
         }
 
         @Override

@@ -26,9 +26,11 @@ public class TarawihFragment extends Fragment implements View.OnDragListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Read once here. Later drops change tarawihStatus, not the arguments.
+        // Read once here, or from the saved state when recreated. Later drops change
+        // tarawihStatus, not the arguments.
         day = TarawihFragmentArgs.fromBundle(getArguments()).getDay();
-        tarawihStatus = TarawihFragmentArgs.fromBundle(getArguments()).getStatus();
+        tarawihStatus = savedInstanceState != null ? savedInstanceState.getInt("status")
+                : TarawihFragmentArgs.fromBundle(getArguments()).getStatus();
     }
 
     @Override
@@ -65,8 +67,8 @@ public class TarawihFragment extends Fragment implements View.OnDragListener {
                 } else {
                     v.startDrag(data, dragShadow, v, 0);
                 }
-                // The source stays hidden while its shadow is dragged. A drop handler or ACTION_UP
-                // makes it visible again.
+                // The source stays hidden while its shadow is dragged. A drop handler, ACTION_UP or
+                // a drag that ends without a drop makes it visible again.
                 v.setVisibility(View.INVISIBLE);
                 return true;
             }
@@ -170,6 +172,13 @@ public class TarawihFragment extends Fragment implements View.OnDragListener {
                 .setTarawih(new Tarawih(day, tarawihStatus));
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // A recreated fragment reads this in onCreate instead of the argument's status.
+        outState.putInt("status", tarawihStatus);
+    }
+
     private void reload() {
         if (tarawihStatus > 0) {
             int resName = getResources().getIdentifier(String.format("fs%s", tarawihStatus), "drawable", getActivity().getPackageName());
@@ -194,6 +203,10 @@ public class TarawihFragment extends Fragment implements View.OnDragListener {
                 binding.draggableView2.setVisibility(View.VISIBLE);
                 binding.draggableView3.setVisibility(View.VISIBLE);
             }
+        } else if (event.getAction() == DragEvent.ACTION_DRAG_ENDED && !event.getResult()) {
+            // No view took the drop (cancelled, or released outside the window), so the dragged
+            // icon shows again.
+            ((View) event.getLocalState()).setVisibility(View.VISIBLE);
         }
         return true;
     }

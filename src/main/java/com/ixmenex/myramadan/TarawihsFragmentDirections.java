@@ -63,13 +63,13 @@ public class TarawihsFragmentDirections {
         }
 
         public int getDay() {
-            // Unboxing throws NullPointerException if setDay was never called. hashCode, equals
-            // and toString call this too.
-            return (Integer) this.arguments.get("day");
+            // An unset day gives the same default as getArguments. hashCode, equals and toString
+            // call this too.
+            return this.arguments.containsKey("day") ? (Integer) this.arguments.get("day") : 1;
         }
 
         public int getStatus() {
-            return (Integer) this.arguments.get("status");
+            return this.arguments.containsKey("status") ? (Integer) this.arguments.get("status") : 0;
         }
 
         @Override

@@ -24,6 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FilterInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
 
@@ -144,8 +147,10 @@ public class BackupRestoreTest {
         return file;
     }
 
+    /** Opens uri as a user does; the restore screen always closes. */
     private Intent restore(Uri uri) {
         RestoreActivity activity = Robolectric.buildActivity(RestoreActivity.class, new Intent(Intent.ACTION_VIEW, uri)).setup().get();
+        assertTrue(activity.isFinishing());
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -173,9 +178,31 @@ public class BackupRestoreTest {
     }
 
     @Test
-    public void aBackupWithoutProfilesOrWithTooManyIsRefused() {
+    public void aBackupReadInPiecesIsRestoredWhole() throws Exception {
+        File file = backupFile("MyRamadan.mrd", 2, true);
+        // The provider hands out at most 512 bytes a read.
+        shadowOf(app.getContentResolver()).registerInputStream(SHARED, new FilterInputStream(new FileInputStream(file)) {
+            @Override
+            public int read(byte[] b, int off, int len) throws IOException {
+                return super.read(b, off, Math.min(len, 512));
+            }
+        });
         addOld();
-        for (File file : new File[]{backupFile("a.mrd", 1, false), backupFile("b.mrd", 0, true), backupFile("c.mrd", 6, true)}) {
+        assertEquals(MainActivity.class.getName(), restore(SHARED).getComponent().getClassName());
+        assertEquals("P11,P20", rows(db(), "SELECT name || active FROM profiles ORDER BY id"));
+    }
+
+    @Test
+    public void aBackupWithoutProfilesOrWithTooManyOrNotADatabaseIsRefused() throws Exception {
+        addOld();
+        File text = new File(app.getCacheDir(), "d.mrd");
+        Files.write(text.toPath(), "Not a database. ".repeat(64).getBytes());
+        File noImage = new File(app.getCacheDir(), "e.mrd");
+        SQLiteDatabase out = SQLiteDatabase.openOrCreateDatabase(noImage, null);
+        out.execSQL("CREATE TABLE profiles (id INTEGER, name TEXT)");
+        out.execSQL("INSERT INTO profiles VALUES (1, 'P1')");
+        out.close();
+        for (File file : new File[]{backupFile("a.mrd", 1, false), backupFile("b.mrd", 0, true), backupFile("c.mrd", 6, true), text, noImage}) {
             assertNull(restore(Uri.fromFile(file)));
             assertEquals("Old1", rows(db(), "SELECT name || active FROM profiles"));
             assertEquals("Old5", rows(db(), "SELECT name || day FROM fastings LEFT JOIN profiles USING (id)"));

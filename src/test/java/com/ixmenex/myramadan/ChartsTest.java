@@ -10,6 +10,7 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Rect;
 import android.view.DragEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,8 +22,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
@@ -101,6 +104,47 @@ public class ChartsTest {
         }
     }
 
+    @Test
+    public void aChosenStatusOutlivesRecreatingTheDayScreen() {
+        long id = TestSupport.addProfile("Aisha", 1, true);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        for (int tile = 1; tile <= 2; tile++) {
+            activity = controller.get();
+            TestSupport.idle();
+            openChart(tile);
+            drop(tile, 3, 2);
+            controller.recreate();
+            activity = controller.get();
+            TestSupport.idle();
+            assertEquals(DETAIL[tile], TestSupport.navController(activity).getCurrentDestination().getId());
+            activity.getOnBackPressedDispatcher().onBackPressed();
+            TestSupport.idle();
+            assertCell(3, 2);
+            assertEquals(2, stored(tile, id, 3));
+        }
+    }
+
+    @Test
+    public void anIconDraggedAndDroppedNowhereShowsAgain() {
+        TestSupport.addProfile("Aisha", 1, true);
+        activity = TestSupport.startMain();
+        for (int tile = 1; tile <= 2; tile++) {
+            openChart(tile);
+            drop(tile, 3, 2);
+            for (int icon : new int[]{R.id.draggable_view_1, R.id.droppable_view}) {
+                View view = activity.findViewById(icon);
+                view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+                assertEquals(View.INVISIBLE, view.getVisibility());
+                View root = (View) activity.findViewById(R.id.droppable_area).getParent();
+                for (int action : new int[]{DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DRAG_ENDED})
+                    root.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(action).setLocalState(view).build());
+                assertEquals(View.VISIBLE, view.getVisibility());
+            }
+            activity.getOnBackPressedDispatcher().onBackPressed();
+            TestSupport.idle();
+        }
+    }
+
     private void daySetOnItsScreenShowsOnTheChart(int tile) {
         long id = TestSupport.addProfile("Aisha", 1, true);
         activity = TestSupport.startMain();
@@ -123,6 +167,13 @@ public class ChartsTest {
 
     /** Taps the day, drops the status icon on the area (0: the placed icon off it; -1: none), goes back. */
     private void setStatus(int tile, int day, int status) {
+        drop(tile, day, status);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        TestSupport.idle();
+    }
+
+    /** Taps the day and drops the status icon as setStatus does, staying on the day's screen. */
+    private void drop(int tile, int day, int status) {
         click(chart(), day);
         assertEquals(DETAIL[tile], TestSupport.navController(activity).getCurrentDestination().getId());
         View area = activity.findViewById(R.id.droppable_area);
@@ -133,13 +184,12 @@ public class ChartsTest {
             (status > 0 ? area : root).dispatchDragEvent(drag(DragEvent.ACTION_DROP, clip));
             root.dispatchDragEvent(drag(DragEvent.ACTION_DRAG_ENDED, clip));
         }
-        activity.getOnBackPressedDispatcher().onBackPressed();
-        TestSupport.idle();
     }
 
     private static DragEvent drag(int action, ClipData clip) {
         DragEventBuilder builder = DragEventBuilder.newBuilder().setAction(action).setClipDescription(clip.getDescription());
-        return (action == DragEvent.ACTION_DROP ? builder.setClipData(clip) : builder).build();
+        // The drop was taken, so the drag ends with a result.
+        return (action == DragEvent.ACTION_DROP ? builder.setClipData(clip) : builder.setResult(true)).build();
     }
 
     private static void click(RecyclerView list, int position) {

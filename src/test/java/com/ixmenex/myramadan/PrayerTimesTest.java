@@ -1,6 +1,7 @@
 package com.ixmenex.myramadan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
@@ -72,19 +73,24 @@ public class PrayerTimesTest {
     }
 
     @Test
-    public void anUnreachableServerShowsBlankTimesAndStoresThem() throws Exception {
+    public void anUnreachableServerShowsBlankTimesAndTheNextVisitFetchesThem() throws Exception {
         // A proxy on a closed port makes every https connection fail.
         System.setProperty("https.proxyHost", "127.0.0.1");
         System.setProperty("https.proxyPort", "9");
+        MainActivity activity;
         try {
-            MainActivity activity = openPrayerTimes();
-            List<String> blank = Arrays.asList("", "", "", "", "", "");
-            assertEquals(blank, shown(activity));
-            assertEquals(blank, stored());
+            activity = openPrayerTimes();
+            assertEquals(Arrays.asList("", "", "", "", "", ""), shown(activity));
+            assertNull(stored());
         } finally {
             System.clearProperty("https.proxyHost");
             System.clearProperty("https.proxyPort");
         }
+        TestSupport.navController(activity).navigateUp();
+        TestSupport.idle();
+        List<String> times = openPrayerTimes(activity);
+        assertEquals(stored(), times);
+        assertEquals(6, times.stream().filter(time -> time.matches("[0-9]+:[0-9]{2}")).count());
     }
 
     private MainActivity openPrayerTimes() throws Exception {
@@ -98,7 +104,9 @@ public class PrayerTimesTest {
     private List<String> openPrayerTimes(MainActivity activity) throws Exception {
         RecyclerView home = activity.findViewById(R.id.recycler_view);
         home.findViewHolderForAdapterPosition(5).itemView.performClick();
-        for (int i = 0; i < 200 && stored() == null; i++) {
+        TestSupport.idle();
+        PrayerTimesAdapter adapter = (PrayerTimesAdapter) ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter();
+        for (int i = 0; i < 200 && adapter.timeValues.isEmpty(); i++) {
             TestSupport.idle();
             Thread.sleep(50);
         }

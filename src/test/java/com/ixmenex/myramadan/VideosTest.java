@@ -2,6 +2,7 @@ package com.ixmenex.myramadan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -89,15 +90,22 @@ public class VideosTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("vnd.youtube:" + expected.get(text(first, R.id.title))[0], intent.getDataString());
+
+        // A tap between a reset of the list and its next layout opens nothing.
+        ((AlifAisyaAdapter) list.getAdapter()).resetVideos();
+        first.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
-    public void skipsItemsThatAreNotVideosAndAFailedPlaylistAddsNoCard() throws Exception {
-        // Only the first playlist's rows, a channel among them: the second playlist answers 404.
+    public void skipsItemsThatAreNotVideosOrHaveNoThumbnailAndAFailedPlaylistAddsNoCard() throws Exception {
+        // Only the first playlist's rows, a channel and a deleted video among them: the second
+        // playlist answers 404.
         Path file = Files.createTempFile("videos", ".tsv");
         List<String> rows = Files.readAllLines(VIDEOS).stream()
                 .filter(line -> line.contains("youtube#channel") || line.contains("stubVideoA1"))
                 .collect(Collectors.toList());
+        rows.add(0, "PLjSDugLhr7iiiEF5XPbz8fScTTKuenf6b\tyoutube#video\tstubDeleted\tDeleted video\tThis video is unavailable.\t");
         Files.write(file, rows);
         file.toFile().deleteOnExit();
         StubServer.start().loadVideos(file);
