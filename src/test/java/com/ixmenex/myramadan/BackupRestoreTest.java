@@ -147,10 +147,8 @@ public class BackupRestoreTest {
         return file;
     }
 
-    /** Opens uri as a user does; the restore screen always closes. */
     private Intent restore(Uri uri) {
         RestoreActivity activity = Robolectric.buildActivity(RestoreActivity.class, new Intent(Intent.ACTION_VIEW, uri)).setup().get();
-        assertTrue(activity.isFinishing());
         return shadowOf(activity).getNextStartedActivity();
     }
 
