@@ -148,12 +148,12 @@ public class PrayerTimesFragment extends Fragment {
         values.put("date", date);
         // imsak is never fetched, so it is stored as an empty string.
         values.put("imsak", "");
-        values.put("subuh", subuh == null ? "" : subuh);
-        values.put("syuruk", syuruk == null ? "" : syuruk);
-        values.put("zohor", zohor == null ? "" : zohor);
-        values.put("asar", asar == null ? "" : asar);
-        values.put("maghrib", maghrib == null ? "" : maghrib);
-        values.put("isyak", isyak == null ? "" : isyak);
+        values.put("subuh", subuh);
+        values.put("syuruk", syuruk);
+        values.put("zohor", zohor);
+        values.put("asar", asar);
+        values.put("maghrib", maghrib);
+        values.put("isyak", isyak);
 
         // With no where clause every row is overwritten, so the table keeps a single day's times.
         // Insert happens only when the table is empty.

@@ -124,11 +124,11 @@ class ProfilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         private void onEditName() {
-            if (listener != null && getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
+            // A row tapped after the list was reset, before the next layout, has no position.
+            int position = getBindingAdapterPosition();
+            if (listener != null && position != RecyclerView.NO_POSITION) {
                 // This applies the same header offset as binding, so the listener always receives
-                // a list index, not an adapter position. A row tapped after the list was reset,
-                // before the next layout, has no position and is ignored above.
-                int position = getBindingAdapterPosition();
+                // a list index, not an adapter position.
                 if (ids.size() < MAX_PROFILE) {
                     position--;
                 }
@@ -137,8 +137,8 @@ class ProfilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         private void onUseProfile() {
-            if (listener != null && getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
-                int position = getBindingAdapterPosition();
+            int position = getBindingAdapterPosition();
+            if (listener != null && position != RecyclerView.NO_POSITION) {
                 if (ids.size() < MAX_PROFILE) {
                     position--;
                 }
@@ -147,8 +147,8 @@ class ProfilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         private void onDeleteProfile() {
-            if (listener != null && getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
-                int position = getBindingAdapterPosition();
+            int position = getBindingAdapterPosition();
+            if (listener != null && position != RecyclerView.NO_POSITION) {
                 if (ids.size() < MAX_PROFILE) {
                     position--;
                 }
