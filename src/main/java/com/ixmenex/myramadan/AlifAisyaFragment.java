@@ -116,11 +116,11 @@ public class AlifAisyaFragment extends Fragment implements AlifAisyaAdapter.List
 		try {
 			// Tries the YouTube app scheme first and falls back to a web URL when no activity
 			// handles it.
-			Intent mYoutubeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:" + videoId));
-			startActivity(mYoutubeIntent);
+			Intent youtubeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:" + videoId));
+			startActivity(youtubeIntent);
 		} catch (ActivityNotFoundException ex) {
-			Intent mYoutubeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/" + videoId));
-			startActivity(mYoutubeIntent);
+			Intent youtubeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/" + videoId));
+			startActivity(youtubeIntent);
 		}
 	}
 

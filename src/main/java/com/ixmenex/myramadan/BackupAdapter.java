@@ -76,17 +76,14 @@ class BackupAdapter extends RecyclerView.Adapter<BackupAdapter.ViewHolder> {
             this.binding.surahCheck.setOnClickListener(v -> onToggleSurah());
         }
 
-        /**
-         * ramadan is the adapter position used to index ids and names.
-         */
-        void bind(int ramadan) {
-            String name = names.get(ramadan);
+        void bind(int position) {
+            String name = names.get(position);
             binding.profile.setText(String.format("%s's Profile and Charts", name));
             binding.fasting.setText(String.format("%s's Fasting Charts", name));
             binding.tarawih.setText(String.format("%s's Tarawih Charts", name));
             binding.surah.setText(String.format("%s's Surah Charts", name));
 
-            Integer id = ids.get(ramadan);
+            Integer id = ids.get(position);
             boolean profile = !uncheckedProfiles.contains(id);
             binding.profileCheck.setChecked(profile);
             // When the profile is unchecked, the three child boxes show unchecked whatever their

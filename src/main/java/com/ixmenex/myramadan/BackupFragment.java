@@ -101,8 +101,8 @@ public class BackupFragment extends Fragment implements BackupAdapter.Listener {
         if (adapter.uncheckedProfiles.size() == adapter.ids.size()) {
             return;
         }
-        File mRamadanDatabase = getActivity().getDatabasePath("MyRamadan.db");
-        if (!mRamadanDatabase.exists()) {
+        File databaseFile = getActivity().getDatabasePath("MyRamadan.db");
+        if (!databaseFile.exists()) {
             return;
         }
         // With nothing unchecked, the database file is copied byte for byte instead of building a
@@ -120,7 +120,7 @@ public class BackupFragment extends Fragment implements BackupAdapter.Listener {
                     return;
                 }
                 // Both channels are closed when the copy ends, also when it fails.
-                try (FileChannel siChannel = new FileInputStream(mRamadanDatabase).getChannel();
+                try (FileChannel siChannel = new FileInputStream(databaseFile).getChannel();
                      FileChannel soChannel = new FileOutputStream(cFile).getChannel()) {
                     soChannel.transferFrom(siChannel, 0, siChannel.size());
                 }

@@ -133,14 +133,14 @@ public class CreateProfileFragment extends Fragment {
                 // insert returns -1 on any failure, and every such failure is reported as a taken
                 // name.
                 if (db.insert("profiles", null, values) != -1L) {
-                    int activeCount = 0;
+                    int profileCount = 0;
                     // The count is taken after the insert. A count of 1 means this is the only
                     // row, so the unfiltered update marks exactly that profile active.
                     Cursor cursor = db.rawQuery("SELECT COUNT(id) FROM profiles;", null);
                     if (cursor.moveToNext()) {
-                        activeCount = cursor.getInt(cursor.getColumnIndexOrThrow("COUNT(id)"));
+                        profileCount = cursor.getInt(cursor.getColumnIndexOrThrow("COUNT(id)"));
                         cursor.close();
-                        if (activeCount == 1) { // first profile
+                        if (profileCount == 1) { // first profile
                             values.clear();
                             values.put("active", 1);
                             if (db.update("profiles", values, null, null) == -1L) {

@@ -22,9 +22,9 @@ public class SunnahFoodBitesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         void onSunnahFood(String title, int food);
     }
 
-    SunnahFoodBitesAdapter(Context c, Listener s) {
-        context = c;
-        listener = s;
+    SunnahFoodBitesAdapter(Context context, Listener listener) {
+        this.context = context;
+        this.listener = listener;
     }
 
     @Override
@@ -72,9 +72,9 @@ public class SunnahFoodBitesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private class SunnahFoodViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private final ItemCommonBinding binding;
 
-        SunnahFoodViewHolder(ItemCommonBinding b) {
-            super(b.getRoot());
-            binding = b;
+        SunnahFoodViewHolder(ItemCommonBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
             binding.getRoot().setOnClickListener(this);
         }
 

@@ -122,9 +122,9 @@ public class TarawihFragment extends Fragment implements View.OnDragListener {
                     tarawihStatus = val;
                     // Statuses 1 to 3 map to the drawables fs1 to fs3. A missing name yields 0,
                     // which clears the image.
-                    int resName = getResources().getIdentifier(String.format("fs%s", tarawihStatus),
+                    int resId = getResources().getIdentifier(String.format("fs%s", tarawihStatus),
                             "drawable", getActivity().getPackageName());
-                    binding.droppableView.setImageResource(resName);
+                    binding.droppableView.setImageResource(resId);
                     binding.draggableView1.setVisibility(View.VISIBLE);
                     binding.draggableView2.setVisibility(View.VISIBLE);
                     binding.draggableView3.setVisibility(View.VISIBLE);
@@ -181,8 +181,8 @@ public class TarawihFragment extends Fragment implements View.OnDragListener {
 
     private void reload() {
         if (tarawihStatus > 0) {
-            int resName = getResources().getIdentifier(String.format("fs%s", tarawihStatus), "drawable", getActivity().getPackageName());
-            binding.droppableView.setImageResource(resName);
+            int resId = getResources().getIdentifier(String.format("fs%s", tarawihStatus), "drawable", getActivity().getPackageName());
+            binding.droppableView.setImageResource(resId);
             binding.droppableView.setVisibility(View.VISIBLE);
         } else {
             binding.droppableView.setVisibility(View.INVISIBLE);

@@ -93,14 +93,14 @@ class TarawihsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // between days.
             if (status > 0) {
                 binding.textView.setVisibility(View.INVISIBLE);
-                int resName = context.getResources().getIdentifier(String.format("fs%s", status),
+                int resId = context.getResources().getIdentifier(String.format("fs%s", status),
                         "drawable", context.getPackageName());
-                binding.imageView.setImageResource(resName);
+                binding.imageView.setImageResource(resId);
             } else {
                 binding.textView.setText(String.format("%s", dayNumber));
                 binding.textView.setVisibility(View.VISIBLE);
-                int resName = context.getResources().getIdentifier("tc", "drawable", context.getPackageName());
-                binding.imageView.setImageResource(resName);
+                int resId = context.getResources().getIdentifier("tc", "drawable", context.getPackageName());
+                binding.imageView.setImageResource(resId);
             }
         }
 
