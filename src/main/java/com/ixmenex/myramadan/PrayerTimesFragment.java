@@ -172,7 +172,7 @@ public class PrayerTimesFragment extends Fragment {
             void onPrayerTimes(String subuh, String syuruk, String zohor, String asar, String maghrib, String isyak);
         }
 
-        private PrayerTimesFragment.GetPrayerTimes.Listener listener;
+        private Listener listener;
 
         void setListener(Listener listener) {
             this.listener = listener;

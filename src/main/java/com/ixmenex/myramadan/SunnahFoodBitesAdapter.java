@@ -40,10 +40,9 @@ public class SunnahFoodBitesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             HeaderCommonBinding binding = HeaderCommonBinding.inflate(inflater, parent, false);
             return new BackgroundViewHolder(binding);
         } else {
-            float width = SunnahFoodBitesFragment.CELL_DIM * (float) parent.getWidth() / SunnahFoodBitesFragment.DEFAULT_WIDTH;
+            float width = SunnahFoodBitesFragment.CELL_DIM * parent.getWidth() / SunnahFoodBitesFragment.DEFAULT_WIDTH;
             ItemCommonBinding binding = ItemCommonBinding.inflate(inflater, parent, false);
-            ViewGroup.LayoutParams layoutParams;
-            layoutParams = binding.getRoot().getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = binding.getRoot().getLayoutParams();
             layoutParams.height = layoutParams.width = (int) width;
             binding.getRoot().setLayoutParams(layoutParams);
             return new SunnahFoodViewHolder(binding);

@@ -62,7 +62,7 @@ public class TarawihFragment extends Fragment implements View.OnDragListener {
                 ClipData data = ClipData.newPlainText("status", "1");
                 View.DragShadowBuilder dragShadow = new View.DragShadowBuilder(v);
                 // startDragAndDrop exists from API 24. Older releases only have startDrag.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     v.startDragAndDrop(data, dragShadow, v, 0);
                 } else {
                     v.startDrag(data, dragShadow, v, 0);
@@ -82,7 +82,7 @@ public class TarawihFragment extends Fragment implements View.OnDragListener {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 ClipData data = ClipData.newPlainText("status", "2");
                 View.DragShadowBuilder dragShadow = new View.DragShadowBuilder(v);
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     v.startDragAndDrop(data, dragShadow, v, 0);
                 } else {
                     v.startDrag(data, dragShadow, v, 0);
@@ -100,7 +100,7 @@ public class TarawihFragment extends Fragment implements View.OnDragListener {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 ClipData data = ClipData.newPlainText("status", "3");
                 View.DragShadowBuilder dragShadow = new View.DragShadowBuilder(v);
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     v.startDragAndDrop(data, dragShadow, v, 0);
                 } else {
                     v.startDrag(data, dragShadow, v, 0);
@@ -143,7 +143,7 @@ public class TarawihFragment extends Fragment implements View.OnDragListener {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 ClipData data = ClipData.newPlainText("status", "0");
                 View.DragShadowBuilder dragShadow = new View.DragShadowBuilder(v);
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     v.startDragAndDrop(data, dragShadow, v, 0);
                 } else {
                     v.startDrag(data, dragShadow, v, 0);

@@ -44,7 +44,7 @@ class TarawihsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         } else {
             // Cells are 88 units on a 428-unit design, scaled to the list width. Example: a 1080
             // px list gives 222 px squares.
-            float scale = (float) parent.getWidth() * 88 / 428;
+            float scale = parent.getWidth() * TarawihsFragment.CELL_DIM / TarawihsFragment.DEFAULT_WIDTH;
             ItemDayBinding binding = ItemDayBinding.inflate(inflater, parent, false);
             ViewGroup.LayoutParams layoutParams = binding.getRoot().getLayoutParams();
             layoutParams.height = layoutParams.width = (int) scale;
